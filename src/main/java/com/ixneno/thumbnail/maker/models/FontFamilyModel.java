@@ -1,0 +1,27 @@
+package com.ixneno.thumbnail.maker.models;
+
+import android.graphics.Typeface;
+
+/**
+ * A font's display name and its loaded Typeface.
+ */
+public class FontFamilyModel {
+    String fontfamily;
+    Typeface typeface;
+
+    public String getFontfamily() {
+        return fontfamily;
+    }
+
+    public void setFontfamily(String fontfamily) {
+        this.fontfamily = fontfamily;
+    }
+
+    public Typeface getTypeface() {
+        return typeface;
+    }
+
+    public void setTypeface(Typeface typeface) {
+        this.typeface = typeface;
+    }
+}

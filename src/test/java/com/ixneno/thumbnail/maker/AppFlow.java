@@ -1,0 +1,60 @@
+package com.ixneno.thumbnail.maker;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ixneno.thumbnail.maker.activities.MainActivity;
+import com.ixneno.thumbnail.maker.activities.ThumbnailDisclosure;
+import com.ixneno.thumbnail.maker.utils.AdConstant;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import billing.Billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Walks the app as a user does, from its launcher on. */
+public class AppFlow {
+
+    /** Static state outlives a test inside Robolectric's sandbox, so each test starts from this. */
+    public static void reset() {
+        MainActivity.interstitialAd_admob = null;
+        AdConstant.isAdShown = false;
+        AdConstant.npaflag = false;
+        Billing.setPaid(false);
+    }
+
+    /** Opens the activity that from started last, which must be of the given type. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A first start: the terms are accepted and the consent question is cancelled. */
+    public static MainActivity startMain() {
+        ThumbnailDisclosure launcher = Robolectric.buildActivity(ThumbnailDisclosure.class).setup().get();
+        launcher.findViewById(R.id.btnAccept).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        return next(launcher, MainActivity.class);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out and taps its item at pos. */
+    public static void clickItem(RecyclerView list, int pos) {
+        idle();
+        list.scrollToPosition(pos);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+    }
+}
