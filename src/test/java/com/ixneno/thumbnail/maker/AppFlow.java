@@ -2,7 +2,11 @@ package com.ixneno.thumbnail.maker;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,6 +17,12 @@ import com.ixneno.thumbnail.maker.utils.AdConstant;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import billing.Billing;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppFlow {
 
     /** Static state outlives a test inside Robolectric's sandbox, so each test starts from this. */
-    public static void reset() {
+    public static void reset() throws ReflectiveOperationException {
+        // FileProvider keeps the first test's folders, while each test gets folders of its own.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         MainActivity.interstitialAd_admob = null;
         AdConstant.isAdShown = false;
         AdConstant.npaflag = false;
@@ -42,6 +56,19 @@ public class AppFlow {
         launcher.findViewById(R.id.btnAccept).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
         return next(launcher, MainActivity.class);
+    }
+
+    /** Writes a JPEG whose left half is red and right half blue. */
+    public static File writeImage(File file) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.clipRect(100, 0, 200, 100);
+        canvas.drawColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return file;
     }
 
     public static void idle() {

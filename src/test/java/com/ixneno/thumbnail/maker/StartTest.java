@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppFlow.reset();
     }
 
