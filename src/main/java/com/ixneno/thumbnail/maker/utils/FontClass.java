@@ -64,8 +64,7 @@ public class FontClass {
     /**
      * Builds a fresh list of 27 models, one per font, in a fixed order. Each entry's index is the
      * value getActualPos returns for its Typeface, so inserting, removing or moving an entry here
-     * needs the same change there. Every call loads all fonts again through
-     * ResourcesCompat.getFont.
+     * needs the same change there. The fonts come through getFont, which loads each only once.
      */
     public static ArrayList<FontFamilyModel> fontList(Context context)
     {
@@ -77,149 +76,162 @@ public class FontClass {
         // hold the same object carrying the last font.
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(robotoRegular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.roboto_regular));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(latoRegular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.lato_regular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.lato_regular));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(andlsoRegular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.andlso));
+        fontFamilyModel.setTypeface(getFont(context, R.font.andlso));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(gabriola);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.gabriola));
+        fontFamilyModel.setTypeface(getFont(context, R.font.gabriola));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(monotype_corsiva);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.monotype_corsiva));
+        fontFamilyModel.setTypeface(getFont(context, R.font.monotype_corsiva));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(poppins_egular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_egular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.poppins_egular));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(sourcesanspro_egular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.sourcesanspro_egular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.sourcesanspro_egular));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(vijaya);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.vijaya));
+        fontFamilyModel.setTypeface(getFont(context, R.font.vijaya));
         fontData.add(fontFamilyModel);
 
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(caviarDreamsRegular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.caviardreams_regular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.caviardreams_regular));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(katibehRegular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.katibeh_regular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.katibeh_regular));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(quickSandRegular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.quicksand_regular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.quicksand_regular));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(sofiaRegular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.sofia_regular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.sofia_regular));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(algore);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.algore));
+        fontFamilyModel.setTypeface(getFont(context, R.font.algore));
         fontData.add(fontFamilyModel);
 
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(anydore);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.anydore));
+        fontFamilyModel.setTypeface(getFont(context, R.font.anydore));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(bitterbold);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.bitter_bold));
+        fontFamilyModel.setTypeface(getFont(context, R.font.bitter_bold));
         fontData.add(fontFamilyModel);
 
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(drimeher);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.drime_her));
+        fontFamilyModel.setTypeface(getFont(context, R.font.drime_her));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(elise_blcak);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.elsie_black));
+        fontFamilyModel.setTypeface(getFont(context, R.font.elsie_black));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(josefins);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.josefinsans_bolditalic));
+        fontFamilyModel.setTypeface(getFont(context, R.font.josefinsans_bolditalic));
         fontData.add(fontFamilyModel);
 
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(lato_bold);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.lato_bold));
+        fontFamilyModel.setTypeface(getFont(context, R.font.lato_bold));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(MOHAVE_BoldItalic);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.mohave_bolditalic));
+        fontFamilyModel.setTypeface(getFont(context, R.font.mohave_bolditalic));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(Pique);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.pique));
+        fontFamilyModel.setTypeface(getFont(context, R.font.pique));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(popinsbold);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_bold));
+        fontFamilyModel.setTypeface(getFont(context, R.font.poppins_bold));
         fontData.add(fontFamilyModel);
 
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(quicksandbold);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.quicksand_bold));
+        fontFamilyModel.setTypeface(getFont(context, R.font.quicksand_bold));
         fontData.add(fontFamilyModel);
 
 
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(railway_regular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.raleway_regular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.raleway_regular));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(sofiapro);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.sofiapro_light));
+        fontFamilyModel.setTypeface(getFont(context, R.font.sofiapro_light));
         fontData.add(fontFamilyModel);
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(source_sanse_pro_black);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.sourcesanspro_black));
+        fontFamilyModel.setTypeface(getFont(context, R.font.sourcesanspro_black));
         fontData.add(fontFamilyModel);
 
 
         fontFamilyModel =new FontFamilyModel();
         fontFamilyModel.setFontfamily(verdanaz);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.verdanaz));
+        fontFamilyModel.setTypeface(getFont(context, R.font.verdanaz));
         fontData.add(fontFamilyModel);
 
 
         return fontData;
+    }
+
+    /**
+     * Each font is loaded once and its Typeface kept for good: ResourcesCompat's own cache holds
+     * only 16 fonts, so it would hand out new instances that getActualPos can't match.
+     */
+    private static final HashMap<Integer, Typeface> loadedFonts = new HashMap<>();
+
+    private static Typeface getFont(Context context, int id) {
+        if (!loadedFonts.containsKey(id)) {
+            loadedFonts.put(id, ResourcesCompat.getFont(context, id));
+        }
+        return loadedFonts.get(id);
     }
 
     /**
@@ -236,59 +248,59 @@ public class FontClass {
         // instance the list holds. A typeface derived from one of these, for example through
         // Typeface.create with a style, matches nothing and gives -1. Each miss makes another
         // getFont call, up to 27 in one lookup.
-        if(typeface==(ResourcesCompat.getFont(context, R.font.roboto_regular)))
+        if(typeface==(getFont(context, R.font.roboto_regular)))
             postion= 0;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.lato_regular)))
+        else  if(typeface==(getFont(context, R.font.lato_regular)))
             postion= 1;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.andlso)))
+        else  if(typeface==(getFont(context, R.font.andlso)))
             postion= 2;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.gabriola)))
+        else  if(typeface==(getFont(context, R.font.gabriola)))
             postion= 3;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.monotype_corsiva)))
+        else  if(typeface==(getFont(context, R.font.monotype_corsiva)))
             postion= 4;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.poppins_egular)))
+        else  if(typeface==(getFont(context, R.font.poppins_egular)))
             postion= 5;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.sourcesanspro_egular)))
+        else  if(typeface==(getFont(context, R.font.sourcesanspro_egular)))
             postion= 6;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.vijaya)))
+        else  if(typeface==(getFont(context, R.font.vijaya)))
             postion= 7;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.caviardreams_regular)))
+        else  if(typeface==(getFont(context, R.font.caviardreams_regular)))
             postion= 8;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.katibeh_regular)))
+        else  if(typeface==(getFont(context, R.font.katibeh_regular)))
             postion= 9;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.quicksand_regular)))
+        else  if(typeface==(getFont(context, R.font.quicksand_regular)))
             postion= 10;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.sofia_regular)))
+        else  if(typeface==(getFont(context, R.font.sofia_regular)))
             postion= 11;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.algore)))
+        else  if(typeface==(getFont(context, R.font.algore)))
             postion= 12;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.anydore)))
+        else  if(typeface==(getFont(context, R.font.anydore)))
             postion= 13;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.bitter_bold)))
+        else  if(typeface==(getFont(context, R.font.bitter_bold)))
             postion= 14;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.drime_her)))
+        else  if(typeface==(getFont(context, R.font.drime_her)))
             postion= 15;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.elsie_black)))
+        else  if(typeface==(getFont(context, R.font.elsie_black)))
             postion= 16;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.josefinsans_bolditalic)))
+        else  if(typeface==(getFont(context, R.font.josefinsans_bolditalic)))
             postion= 17;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.lato_bold)))
+        else  if(typeface==(getFont(context, R.font.lato_bold)))
             postion= 18;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.mohave_bolditalic)))
+        else  if(typeface==(getFont(context, R.font.mohave_bolditalic)))
             postion= 19;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.pique)))
+        else  if(typeface==(getFont(context, R.font.pique)))
             postion= 20;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.poppins_bold)))
+        else  if(typeface==(getFont(context, R.font.poppins_bold)))
             postion= 21;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.quicksand_bold)))
+        else  if(typeface==(getFont(context, R.font.quicksand_bold)))
             postion= 22;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.raleway_regular)))
+        else  if(typeface==(getFont(context, R.font.raleway_regular)))
             postion= 23;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.sofiapro_light)))
+        else  if(typeface==(getFont(context, R.font.sofiapro_light)))
             postion= 24;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.sourcesanspro_black)))
+        else  if(typeface==(getFont(context, R.font.sourcesanspro_black)))
             postion= 25;
-        else  if(typeface==(ResourcesCompat.getFont(context, R.font.verdanaz)))
+        else  if(typeface==(getFont(context, R.font.verdanaz)))
             postion= 26;
 
         return postion;
