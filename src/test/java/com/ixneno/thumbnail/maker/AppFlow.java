@@ -27,7 +27,7 @@ import java.util.Map;
 
 import billing.Billing;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Walks the app as a user does, from its launcher on. */
@@ -98,9 +98,7 @@ public class AppFlow {
     public static void clickItem(RecyclerView list, int pos) {
         idle();
         list.scrollToPosition(pos);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        idle();
         list.findViewHolderForAdapterPosition(pos).itemView.performClick();
     }
 }

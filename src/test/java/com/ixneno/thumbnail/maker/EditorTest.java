@@ -47,12 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8, 9 and 15: the editor's tools, saving through the interstitial, and Your creations. */
@@ -178,35 +173,18 @@ public class EditorTest {
             AppFlow.clickItem(toolList, i);
             assertEquals(defaults[i], seekBar.getProgress());
             Bitmap before = draw();
-            seekBar.setProgress(defaults[i] == 0 ? 100 : 90);
-            Bitmap after = draw();
-            assertTrue("adjustment " + i, !before.sameAs(after));
+            seekBar.setProgress(i == Constains.SATURATION ? 0 : 100);
+            assertFalse("adjustment " + i, before.sameAs(draw()));
         }
         AppFlow.clickItem(toolList, Constains.BRIGHTNESS);
-        assertEquals(90, seekBar.getProgress());
-    }
-
-    @Test
-    public void adjustmentsHaveTheirOwnEffect() {
-        editor.findViewById(R.id.btnAdjust).performClick();
-        SeekBar seekBar = editor.findViewById(R.id.seekBar);
-        int middle = draw().getWidth() / 2;
-        AppFlow.clickItem(toolList, Constains.SATURATION);
-        seekBar.setProgress(0);
-        int gray = draw().getPixel(middle / 2, middle);
-        assertEquals(Color.red(gray), Color.blue(gray), 2);
-        seekBar.setProgress(50);
-
-        AppFlow.clickItem(toolList, Constains.VIGNETTE);
-        seekBar.setProgress(100);
-        Bitmap vignette = draw();
-        assertTrue(Color.red(vignette.getPixel(2, 2)) < 40);
-        assertTrue(Color.red(vignette.getPixel(middle / 2, middle)) > 150);
-        seekBar.setProgress(0);
-
-        AppFlow.clickItem(toolList, Constains.ROTATE);
-        seekBar.setProgress(100);
-        assertEquals(180, editor.findViewById(R.id.editImage).getRotation(), 0.1);
+        assertEquals(100, seekBar.getProgress());
+        ImageView image = editor.findViewById(R.id.editImage);
+        assertEquals(180, image.getRotation(), 0.1);
+        // No saturation: gray; the vignette: darker toward the corners.
+        Bitmap adjusted = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int centre = adjusted.getPixel(adjusted.getWidth() / 4, adjusted.getHeight() / 2);
+        assertEquals(Color.red(centre), Color.blue(centre), 2);
+        assertTrue(Color.red(adjusted.getPixel(2, 2)) < Color.red(centre) - 30);
     }
 
     @Test

@@ -41,13 +41,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3 to 7: permissions, gallery, camera, background and crop. */
@@ -68,23 +62,11 @@ public class ImageSourceTest {
     }
 
     @Test
-    public void permissionsGrantedRunTheTile() {
+    public void permissionsAreAskedAgainThenSentToSettingsThenRunTheTile() {
         MainActivity main = AppFlow.startMain();
         main.findViewById(R.id.yourcration).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(MainActivity.REQUEST, request.requestCode);
-        shadowOf(main).clearNextStartedActivities();
-
-        shadowOf(app).grantPermissions(PERMISSIONS);
-        main.onRequestPermissionsResult(MainActivity.REQUEST, PERMISSIONS, new int[]{0, 0, 0});
-        assertEquals(My_Gallery.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void permissionDenialsAskAgainOrShowTheSettingsAlert() {
-        MainActivity main = AppFlow.startMain();
-        main.findViewById(R.id.camera).performClick();
         ShadowActivity.PermissionsRequest first = shadowOf(main).getLastRequestedPermission();
+        assertEquals(MainActivity.REQUEST, first.requestCode);
         int[] cameraDenied = {0, 0, PackageManager.PERMISSION_DENIED};
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
@@ -102,6 +84,10 @@ public class ImageSourceTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
         assertFalse(alert.isShowing());
+
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        main.onRequestPermissionsResult(MainActivity.REQUEST, PERMISSIONS, new int[]{0, 0, 0});
+        assertEquals(My_Gallery.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -155,13 +141,20 @@ public class ImageSourceTest {
     }
 
     @Test
-    public void backgroundCategoriesReturnTheTappedAsset() {
+    public void backgroundCategoriesReturnTheTappedAssetOrNothing() {
         MainActivity main = grantedMain();
         main.findViewById(R.id.choosebg).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).clearNextStartedActivities();
         assertEquals(2011, request.requestCode);
         Thumbnail_Category category = Robolectric.buildActivity(Thumbnail_Category.class, request.intent).setup().get();
+        category.onBackPressed();
+        assertTrue(category.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(category).getResultCode());
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, shadowOf(category).getResultIntent());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        category = Robolectric.buildActivity(Thumbnail_Category.class, request.intent).setup().get();
         RecyclerView list = category.findViewById(R.id.categoryList);
         assertEquals(15, list.getAdapter().getItemCount());
 
@@ -183,20 +176,6 @@ public class ImageSourceTest {
     }
 
     @Test
-    public void backFromCategoriesReturnsNothing() {
-        MainActivity main = grantedMain();
-        main.findViewById(R.id.choosebg).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).clearNextStartedActivities();
-        Thumbnail_Category category = Robolectric.buildActivity(Thumbnail_Category.class, request.intent).setup().get();
-        category.onBackPressed();
-        assertTrue(category.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(category).getResultCode());
-        shadowOf(main).receiveResult(request.intent, shadowOf(category).getResultCode(), shadowOf(category).getResultIntent());
-        assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    @Test
     public void cropMovesTheImageAndWritesTheSquare() throws Exception {
         File image = AppFlow.writeImage(new File(app.getCacheDir(), "source.jpg"));
         CropActivity crop = Robolectric.buildActivity(CropActivity.class,
@@ -214,7 +193,8 @@ public class ImageSourceTest {
         assertEquals(frame.getWidth(), square.getWidth());
         assertEquals(square.getWidth(), square.getHeight());
         // Moved left by 100 px, the blue half now reaches further into the square.
-        assertEquals(Color.BLUE, nearest(square.getPixel(square.getWidth() / 2 - 50, square.getHeight() / 2)));
+        int moved = square.getPixel(square.getWidth() / 2 - 50, square.getHeight() / 2);
+        assertTrue(Color.blue(moved) > Color.red(moved));
         assertTrue(crop.isFinishing());
     }
 
@@ -243,9 +223,5 @@ public class ImageSourceTest {
             });
         }
         assertNull(EasyImage.lastlyTakenButCanceledPhoto(activity));
-    }
-
-    private static int nearest(int pixel) {
-        return Color.blue(pixel) > Color.red(pixel) ? Color.BLUE : Color.RED;
     }
 }
