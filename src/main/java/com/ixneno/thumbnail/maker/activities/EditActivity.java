@@ -248,7 +248,7 @@ public class EditActivity extends AppCompatActivity {
     /**
      * Redraws the original image with every adjustment's value; the rotations turn the image view.
      */
-    void applyAdjustments() {
+    private void applyAdjustments() {
         int width = original.getWidth(), height = original.getHeight();
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.setSaturation(adjustValues[Constains.SATURATION] / 50f);
