@@ -61,6 +61,14 @@ public class ImageSourceTest {
         return AppFlow.startMain();
     }
 
+    /** Taps the tile and takes the request it starts, leaving no other started intent behind. */
+    private static ShadowActivity.IntentForResult tap(MainActivity main, int tile) {
+        main.findViewById(tile).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).clearNextStartedActivities();
+        return request;
+    }
+
     @Test
     public void permissionsAreAskedAgainThenSentToSettingsThenRunTheTile() {
         MainActivity main = AppFlow.startMain();
@@ -93,9 +101,7 @@ public class ImageSourceTest {
     @Test
     public void galleryCopiesThePickedImageAndOpensCrop() throws Exception {
         MainActivity main = grantedMain();
-        main.findViewById(R.id.addImage).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).clearNextStartedActivities();
+        ShadowActivity.IntentForResult picker = tap(main, R.id.addImage);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         assertEquals("image/*", picker.intent.getType());
 
@@ -114,9 +120,7 @@ public class ImageSourceTest {
     @Test
     public void cameraWritesToACacheFileAndCancelDeletesIt() throws Exception {
         MainActivity main = grantedMain();
-        main.findViewById(R.id.camera).performClick();
-        ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).clearNextStartedActivities();
+        ShadowActivity.IntentForResult capture = tap(main, R.id.camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.ixneno.thumbnail.maker.fileprovider", output.getAuthority());
@@ -128,9 +132,7 @@ public class ImageSourceTest {
         Intent crop = shadowOf(main).getNextStartedActivity();
         assertEquals(Uri.fromFile(photo).toString(), crop.getStringExtra("Uri"));
 
-        main.findViewById(R.id.camera).performClick();
-        capture = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).clearNextStartedActivities();
+        capture = tap(main, R.id.camera);
         output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File cancelled = new File(app.getCacheDir(), output.getPath().replaceFirst("^/cache/", ""));
         assertTrue(cancelled.exists());
@@ -143,9 +145,7 @@ public class ImageSourceTest {
     @Test
     public void backgroundCategoriesReturnTheTappedAssetOrNothing() {
         MainActivity main = grantedMain();
-        main.findViewById(R.id.choosebg).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).clearNextStartedActivities();
+        ShadowActivity.IntentForResult request = tap(main, R.id.choosebg);
         assertEquals(2011, request.requestCode);
         Thumbnail_Category category = Robolectric.buildActivity(Thumbnail_Category.class, request.intent).setup().get();
         category.onBackPressed();
