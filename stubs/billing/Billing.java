@@ -1,6 +1,6 @@
 /*
  * Stand-in for the store's billing service, which is not reachable here. A purchase answers unpaid;
- * only a test's own call to setPaid makes it answer paid.
+ * only a test, setting the field paid itself, makes it answer paid.
  */
 package billing;
 
@@ -8,10 +8,6 @@ import android.app.Activity;
 
 public class Billing {
     private static boolean paid;
-
-    public static void setPaid(boolean isPaid) {
-        paid = isPaid;
-    }
 
     /** Asks the store to buy the product; true once it is paid for. */
     public static boolean purchase(Activity activity, String productId) {

@@ -24,11 +24,6 @@ public class InterstitialAd {
         return loadedRequest != null;
     }
 
-    /** The request of the ad now loaded, or null; the real SDK keeps it to itself. */
-    public AdRequest getLoadedRequest() {
-        return loadedRequest;
-    }
-
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }

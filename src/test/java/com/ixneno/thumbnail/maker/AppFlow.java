@@ -5,24 +5,29 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixneno.thumbnail.maker.activities.CropActivity;
 import com.ixneno.thumbnail.maker.activities.MainActivity;
 import com.ixneno.thumbnail.maker.activities.ThumbnailDisclosure;
 import com.ixneno.thumbnail.maker.utils.AdConstant;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import billing.Billing;
@@ -34,15 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppFlow {
 
     /** Static state outlives a test inside Robolectric's sandbox, so each test starts from this. */
-    public static void reset() throws ReflectiveOperationException {
+    public static void reset() {
         // FileProvider keeps the first test's folders, while each test gets folders of its own.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         MainActivity.interstitialAd_admob = null;
         AdConstant.isAdShown = false;
         AdConstant.npaflag = false;
-        Billing.setPaid(false);
+        ReflectionHelpers.setStaticField(Billing.class, "paid", false);
     }
 
     /** Opens the activity that from started last, which must be of the given type. */
@@ -53,6 +56,12 @@ public class AppFlow {
     public static <T extends Activity> T open(Intent intent, Class<T> type) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens CropActivity on the image file, as MainActivity does. */
+    public static CropActivity crop(File image) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), CropActivity.class)
+                .putExtra("Uri", Uri.fromFile(image).toString()), CropActivity.class);
     }
 
     /** A first start: the terms are accepted and the consent question is cancelled. */
@@ -78,6 +87,13 @@ public class AppFlow {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts a finger down on the view at one point and moves it to another. */
+    public static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, toX, toY, 0));
     }
 
     /** The first view of the type under root, with the given text unless text is null. */

@@ -9,12 +9,9 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -61,9 +58,7 @@ public class EditorTest {
     @Before
     public void openEditor() throws Exception {
         AppFlow.reset();
-        File image = AppFlow.writeImage(new File(app.getCacheDir(), "source.jpg"));
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
-                new Intent(app, CropActivity.class).putExtra("Uri", Uri.fromFile(image).toString())).setup().get();
+        CropActivity crop = AppFlow.crop(AppFlow.writeImage(new File(app.getCacheDir(), "source.jpg")));
         crop.findViewById(R.id.btnDone).performClick();
         editor = AppFlow.next(crop, EditActivity.class);
         canvas = editor.findViewById(R.id.editFrame);
@@ -75,10 +70,6 @@ public class EditorTest {
         Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
         canvas.draw(new Canvas(bitmap));
         return bitmap;
-    }
-
-    private static MotionEvent touch(int action, float x, float y) {
-        return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
     }
 
     @Test
@@ -128,16 +119,13 @@ public class EditorTest {
         ViewGroup sticker = (ViewGroup) canvas.getChildAt(3);
         assertNotNull(((ImageView) sticker.getChildAt(0)).getDrawable());
         int left = ((ViewGroup.MarginLayoutParams) sticker.getLayoutParams()).leftMargin;
-        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
-        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 40, 10));
+        AppFlow.drag(sticker, 10, 10, 40, 10);
         assertEquals(left + 30, ((ViewGroup.MarginLayoutParams) sticker.getLayoutParams()).leftMargin);
 
         AppFlow.idle();
         float centerX = ViewChanger.leftRotate(sticker) + sticker.getWidth() / 2f;
         float centerY = ViewChanger.topRotate(sticker) + sticker.getHeight() / 2f;
-        View handle = sticker.getChildAt(1);
-        handle.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, centerX + 100, centerY));
-        handle.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, centerX, centerY + 100));
+        AppFlow.drag(sticker.getChildAt(1), centerX + 100, centerY, centerX, centerY + 100);
         assertEquals(90, sticker.getRotation(), 0.5);
     }
 

@@ -10,12 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixneno.thumbnail.maker.activities.CropActivity;
@@ -52,7 +50,7 @@ public class ImageSourceTest {
     Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppFlow.reset();
     }
 
@@ -177,13 +175,9 @@ public class ImageSourceTest {
 
     @Test
     public void cropMovesTheImageAndWritesTheSquare() throws Exception {
-        File image = AppFlow.writeImage(new File(app.getCacheDir(), "source.jpg"));
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
-                new Intent(app, CropActivity.class).putExtra("Uri", Uri.fromFile(image).toString())).setup().get();
+        CropActivity crop = AppFlow.crop(AppFlow.writeImage(new File(app.getCacheDir(), "source.jpg")));
         View frame = crop.findViewById(R.id.cropFrame);
-        long now = SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 100, 0));
-        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        AppFlow.drag(frame, 200, 100, 100, 100);
         assertEquals(-100, crop.findViewById(R.id.cropImage).getTranslationX(), 0.1);
 
         crop.findViewById(R.id.btnDone).performClick();
@@ -200,8 +194,7 @@ public class ImageSourceTest {
 
     @Test
     public void cropClosesOnAnUnreadableImage() {
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
-                new Intent(app, CropActivity.class).putExtra("Uri", Uri.fromFile(new File(app.getCacheDir(), "missing.jpg")).toString())).setup().get();
+        CropActivity crop = AppFlow.crop(new File(app.getCacheDir(), "missing.jpg"));
         assertEquals(app.getString(R.string.unreadable_image), ShadowToast.getTextOfLatestToast());
         assertTrue(crop.isFinishing());
     }

@@ -15,6 +15,7 @@ import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.ixneno.thumbnail.maker.activities.MainActivity;
 import com.ixneno.thumbnail.maker.activities.ProVersionActivity;
 import com.ixneno.thumbnail.maker.activities.SettingActivity;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import billing.Billing;
 
@@ -43,7 +45,7 @@ public class StartTest {
     Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppFlow.reset();
     }
 
@@ -63,7 +65,7 @@ public class StartTest {
         assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(launcher).getConsentStatus());
         assertTrue(AdConstant.npaflag);
         MainActivity main = AppFlow.next(launcher, MainActivity.class);
-        assertEquals("1", MainActivity.interstitialAd_admob.getLoadedRequest()
+        assertEquals("1", ReflectionHelpers.<AdRequest>getField(MainActivity.interstitialAd_admob, "loadedRequest")
                 .getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
         Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.settings).isVisible());
@@ -155,7 +157,7 @@ public class StartTest {
         assertFalse(AppPref.getIsAdfree(app));
         assertFalse(pro.isFinishing());
 
-        Billing.setPaid(true);
+        ReflectionHelpers.setStaticField(Billing.class, "paid", true);
         pro.findViewById(R.id.btnBuy).performClick();
         assertTrue(AppPref.getIsAdfree(app));
         assertTrue(pro.isFinishing());
@@ -188,6 +190,7 @@ public class StartTest {
         dialog.findViewById(R.id.btnOk).performClick();
         assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(app).getConsentStatus());
         assertFalse(AdConstant.npaflag);
-        assertNull(MainActivity.interstitialAd_admob.getLoadedRequest().getNetworkExtrasBundle(AdMobAdapter.class));
+        assertNull(ReflectionHelpers.<AdRequest>getField(MainActivity.interstitialAd_admob, "loadedRequest")
+                .getNetworkExtrasBundle(AdMobAdapter.class));
     }
 }
