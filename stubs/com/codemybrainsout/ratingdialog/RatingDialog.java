@@ -84,6 +84,7 @@ public class RatingDialog extends AppCompatDialog {
             }
         });
         LinearLayout root = column();
+        root.setPadding(0, 0, 0, 0);
         root.addView(rating);
         root.addView(form);
         setContentView(root);
@@ -102,7 +103,7 @@ public class RatingDialog extends AppCompatDialog {
     private LinearLayout column() {
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(32, 32, 32, 32);
+        layout.setPadding(16, 16, 16, 16);
         return layout;
     }
 

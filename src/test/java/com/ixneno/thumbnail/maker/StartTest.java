@@ -100,7 +100,10 @@ public class StartTest {
     public void rateUsAtTheThresholdOpensTheStorePage() {
         main = AppFlow.startMain();
         select(R.id.rateus);
-        AppFlow.find(ratingDialog(), RatingBar.class, null).setRating(4);
+        RatingBar bar = AppFlow.find(ratingDialog(), RatingBar.class, null);
+        AppFlow.idle();
+        assertEquals(0, bar.getMeasuredWidthAndState() & View.MEASURED_STATE_TOO_SMALL);
+        bar.setRating(4);
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.ixneno.thumbnail.maker", store.getDataString());
