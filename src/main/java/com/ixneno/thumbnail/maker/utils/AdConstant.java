@@ -106,7 +106,11 @@ public class AdConstant {
         try {
             mContext.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ThumbnailDisclosure.strPrivacyUri)));
+            try {
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ThumbnailDisclosure.strPrivacyUri)));
+            } catch (ActivityNotFoundException e2) {
+                e2.printStackTrace();
+            }
         }
     }
 
