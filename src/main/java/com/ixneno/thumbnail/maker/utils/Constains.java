@@ -12,6 +12,7 @@ import com.ixneno.thumbnail.maker.models.Thumbnail_Category_Model;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class Constains {
@@ -556,10 +557,10 @@ public class Constains {
      */
     public static Bitmap getBitmapFromAsset(Context context, String strName) {
         AssetManager assetManager = context.getAssets();
-        try {
-            // strName is a path relative to the assets folder, such as "birthday1.jpg" from the
-            // lists above.
-            return BitmapFactory.decodeStream(assetManager.open(strName));
+        // strName is a path relative to the assets folder, such as "birthday1.jpg" from the
+        // lists above.
+        try (InputStream in = assetManager.open(strName)) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;
         }
