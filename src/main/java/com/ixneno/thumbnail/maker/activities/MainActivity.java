@@ -326,6 +326,7 @@ public class MainActivity extends AppCompatActivity {
             fOut.flush();
             fOut.close();
         } catch (Exception e) {
+            fOut.close();
             throw new IOException();
         }
 
