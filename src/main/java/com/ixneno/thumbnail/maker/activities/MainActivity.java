@@ -83,6 +83,16 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The statics must not keep a destroyed activity; the next onCreate sets them again.
+        if (maincontext == this) {
+            maincontext = null;
+            interstitialAd_admob = null;
+        }
+    }
+
     private void setupView() {
         addImage.setOnClickListener(new View.OnClickListener() {
             @Override
