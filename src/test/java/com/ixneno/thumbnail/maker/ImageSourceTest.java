@@ -23,6 +23,7 @@ import com.ixneno.thumbnail.maker.activities.My_Gallery;
 import com.ixneno.thumbnail.maker.activities.Thumbnail_Category;
 import com.ixneno.thumbnail.maker.imagePicker.DefaultCallback;
 import com.ixneno.thumbnail.maker.imagePicker.EasyImage;
+import com.ixneno.thumbnail.maker.utils.Constains;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,7 +145,7 @@ public class ImageSourceTest {
     public void backgroundCategoriesReturnTheTappedAssetOrNothing() {
         MainActivity main = grantedMain();
         ShadowActivity.IntentForResult request = tap(main, R.id.choosebg);
-        assertEquals(2011, request.requestCode);
+        assertEquals(Constains.BG_CODE, request.requestCode);
         Thumbnail_Category category = Robolectric.buildActivity(Thumbnail_Category.class, request.intent).setup().get();
         category.onBackPressed();
         assertTrue(category.isFinishing());
@@ -202,7 +203,7 @@ public class ImageSourceTest {
     @Test
     public void easyImageLeavesOtherResultsAlone() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        for (int requestCode : new int[]{2011, MainActivity.REQUEST, 9}) {
+        for (int requestCode : new int[]{Constains.BG_CODE, MainActivity.REQUEST, 9}) {
             EasyImage.handleActivityResult(requestCode, Activity.RESULT_CANCELED, null, activity, new DefaultCallback() {
                 @Override
                 public void onImagesPicked(List<File> imageFiles, EasyImage.ImageSource source, int type) {

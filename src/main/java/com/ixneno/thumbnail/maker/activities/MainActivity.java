@@ -118,9 +118,7 @@ public class MainActivity extends AppCompatActivity {
         choosebg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 4 stands for the background picker. It must match the literal 4 checks in
-                // requestPermission and onRequestPermissionsResult.
-                click_event = 4;
+                click_event = Constains.CHOOSE_BG;
                 requestPermission();
             }
         });
@@ -150,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
                     cameraInternt();
                 } else if (click_event == Constains.CREATION_CLICK) {
                     creationIntent();
-                } else if (click_event == 4) {
+                } else if (click_event == Constains.CHOOSE_BG) {
                     choosebgIntent();
                 }
             }
@@ -161,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
                 cameraInternt();
             } else if (click_event == Constains.CREATION_CLICK) {
                 creationIntent();
-            } else if (click_event == 4) {
+            } else if (click_event == Constains.CHOOSE_BG) {
                 choosebgIntent();
             }
         }
@@ -200,9 +198,7 @@ public class MainActivity extends AppCompatActivity {
         // action, and the action runs only when nothing was denied.
         boolean flag_deni = true, flag_check = false;
         switch (requestCode) {
-            // This literal must match REQUEST, or results for the permission prompt will fall
-            // through unhandled.
-            case 1001:
+            case REQUEST:
                 for (int index = 0; index < permissions.length; index++) {
                     String permission = permissions[index];
                     if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
@@ -239,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
                         cameraInternt();
                     } else if (click_event == Constains.CREATION_CLICK) {
                         creationIntent();
-                    } else if (click_event == 4) {
+                    } else if (click_event == Constains.CHOOSE_BG) {
                         choosebgIntent();
                     }
                 }
