@@ -17,7 +17,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -125,12 +124,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void init() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        addImage = (LinearLayout) findViewById(R.id.addImage);
-        camera = (LinearLayout) findViewById(R.id.camera);
-        yourcration = (LinearLayout) findViewById(R.id.yourcration);
-        choosebg = (LinearLayout) findViewById(R.id.choosebg);
+        addImage = findViewById(R.id.addImage);
+        camera = findViewById(R.id.camera);
+        yourcration = findViewById(R.id.yourcration);
+        choosebg = findViewById(R.id.choosebg);
 
         // Built from the package name, so it always points at the installed app's store page.
         playStoreUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
@@ -323,9 +322,8 @@ public class MainActivity extends AppCompatActivity {
 
     public void saveImageToCache(Bitmap bitmap) throws IOException {
         // The fixed name means each call overwrites the previous cache file.
-        File file = new File(getCacheDir(), "SampleCropImage" + ".jpg");
-        File f = new File(file.getPath());
-        FileOutputStream fOut = new FileOutputStream(f);
+        File file = new File(getCacheDir(), "SampleCropImage.jpg");
+        FileOutputStream fOut = new FileOutputStream(file);
         try {
             // 100 is the top JPEG quality, though the output is still lossy.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);

@@ -9,7 +9,7 @@ public class File_Size {
         }
         String[] units = new String[]{"B", "kB", "MB", "GB", "TB"};
         // Whole powers of 1024 in size: 1536 gives 1, printed "1.5 kB".
-        int digitGroups = (int) (Math.log10((double) size) / Math.log10(1024.0));
-        return new DecimalFormat("#,##0.#").format(((double) size) / Math.pow(1024.0, (double) digitGroups)) + " " + units[digitGroups];
+        int digitGroups = (int) (Math.log10(size) / Math.log10(1024.0));
+        return new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0, digitGroups)) + " " + units[digitGroups];
     }
 }

@@ -23,14 +23,14 @@ public class ViewChanger {
         if (v.getParent() == v.getRootView())
             return v.getLeft();
         else
-            return (int) (leftRotate((View) v.getParent()) + v.getLeft());
+            return leftRotate((View) v.getParent()) + v.getLeft();
     }
 
     public static int topRotate(View v) {//获取view相对于根视图的Y方向位置
         if (v.getParent() == v.getRootView())
             return v.getTop();
         else
-            return (int) (topRotate((View) v.getParent()) + v.getTop());
+            return topRotate((View) v.getParent()) + v.getTop();
     }
     public static float getAngle(double currentX,double currentY,double centerX,double centerY){
 		// atan2 gives -180 to 180; negatives get 360 added, so -90 becomes 270.
