@@ -123,8 +123,8 @@ public class EditorTest {
         assertEquals(left + 30, ((ViewGroup.MarginLayoutParams) sticker.getLayoutParams()).leftMargin);
 
         AppFlow.idle();
-        float centerX = ViewChanger.leftRotate(sticker) + sticker.getWidth() / 2f;
-        float centerY = ViewChanger.topRotate(sticker) + sticker.getHeight() / 2f;
+        float centerX = ViewChanger.leftInRoot(sticker) + sticker.getWidth() / 2f;
+        float centerY = ViewChanger.topInRoot(sticker) + sticker.getHeight() / 2f;
         AppFlow.drag(sticker.getChildAt(1), centerX + 100, centerY, centerX, centerY + 100);
         assertEquals(90, sticker.getRotation(), 0.5);
     }

@@ -325,8 +325,8 @@ public class EditActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 float angle = ViewChanger.getAngle(event.getRawX(), event.getRawY(),
-                        ViewChanger.leftRotate(sticker) + sticker.getWidth() / 2f,
-                        ViewChanger.topRotate(sticker) + sticker.getHeight() / 2f);
+                        ViewChanger.leftInRoot(sticker) + sticker.getWidth() / 2f,
+                        ViewChanger.topInRoot(sticker) + sticker.getHeight() / 2f);
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     startAngle = angle - sticker.getRotation();
                 } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {

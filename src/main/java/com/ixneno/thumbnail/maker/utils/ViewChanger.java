@@ -19,18 +19,18 @@ public class ViewChanger {
      * Adds up getLeft for each ancestor below the root; scroll offsets and translations are not
      * counted.
      */
-    public static int leftRotate(View v) {//获取view相对于根视图的X方向位置
+    public static int leftInRoot(View v) {//获取view相对于根视图的X方向位置
         if (v.getParent() == v.getRootView())
             return v.getLeft();
         else
-            return leftRotate((View) v.getParent()) + v.getLeft();
+            return leftInRoot((View) v.getParent()) + v.getLeft();
     }
 
-    public static int topRotate(View v) {//获取view相对于根视图的Y方向位置
+    public static int topInRoot(View v) {//获取view相对于根视图的Y方向位置
         if (v.getParent() == v.getRootView())
             return v.getTop();
         else
-            return topRotate((View) v.getParent()) + v.getTop();
+            return topInRoot((View) v.getParent()) + v.getTop();
     }
     public static float getAngle(double currentX,double currentY,double centerX,double centerY){
 		// atan2 gives -180 to 180; negatives get 360 added, so -90 becomes 270.
