@@ -36,10 +36,10 @@ public class AppPref {
     /**
      * Stores the given value under IS_TERMS_ACCEPT.
      */
-    public static void setIsTermsAccept(Context context, boolean isAdfree) {
+    public static void setIsTermsAccept(Context context, boolean isTermsAccept) {
         SharedPreferences sharedPref = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putBoolean(IS_TERMS_ACCEPT, isAdfree);
+        editor.putBoolean(IS_TERMS_ACCEPT, isTermsAccept);
         editor.commit();
     }
 
@@ -48,10 +48,10 @@ public class AppPref {
         return sharedPref.getBoolean(IS_RATEUS, false);
     }
 
-    public static void setRateUS(Context context, boolean isAdfree) {
+    public static void setRateUS(Context context, boolean isRateUS) {
         SharedPreferences sharedPref = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putBoolean(IS_RATEUS, isAdfree);
+        editor.putBoolean(IS_RATEUS, isRateUS);
         editor.commit();
     }
 
